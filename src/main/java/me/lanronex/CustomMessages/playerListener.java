@@ -1,0 +1,104 @@
+package me.lanronex.CustomMessages;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerCommandPreprocessEvent;
+import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.PlayerLoginEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
+
+/**
+ * Rewrites join, quit and login kick texts and hides selected commands from players, using the
+ * texts held in configManager.
+ */
+public class playerListener implements Listener {
+
+    //initialize
+    util util = new util();
+    StringReplacer sg = new StringReplacer();
+
+    /**
+     * HIGHEST runs after lower-priority listeners, so this text replaces whatever they set.
+     */
+    @EventHandler(priority = EventPriority.HIGHEST)
+    public void onPlayerJoin(final PlayerJoinEvent event) {
+        // Only the "f" marker skips. An empty text sets the join broadcast to null, which removes
+        // it.
+        if (me.lanronex.CustomMessages.configManager.joinMessage != "f") {
+            if (!"".equals(me.lanronex.CustomMessages.configManager.joinMessage)) {
+                event.setJoinMessage(
+                        sg.ConvToStrWithPlayer(
+                        sg.ConvToStrWithColor(me.lanronex.CustomMessages.configManager.joinMessage), event.getPlayer()));
+            } else {
+                event.setJoinMessage(null);
+            }
+        }
+    }
+
+    @EventHandler(priority = EventPriority.HIGHEST)
+    public void onPlayerQuit(final PlayerQuitEvent event) {
+        if (me.lanronex.CustomMessages.configManager.quitMessage != "f") {
+            if (!"".equals(me.lanronex.CustomMessages.configManager.quitMessage)) {
+                event.setQuitMessage(sg.ConvToStrWithPlayer(sg.ConvToStrWithColor(me.lanronex.CustomMessages.configManager.quitMessage), event.getPlayer()));
+            } else {
+                event.setQuitMessage(null);
+            }
+        }
+    }
+
+    @EventHandler(priority = EventPriority.HIGHEST)
+    public void onPlayerLogin(final PlayerLoginEvent event) {
+        // Only these two refusal results get a new kick text. Any other result keeps the server's
+        // own.
+        if (event.getResult() == PlayerLoginEvent.Result.KICK_FULL) {
+            if (me.lanronex.CustomMessages.configManager.serverfullMessage != "f") {
+                event.setKickMessage(sg.ConvToStrWithPlayer(sg.ConvToStrWithColor(me.lanronex.CustomMessages.configManager.serverfullMessage), event.getPlayer()));
+            }
+        }
+        
+        if (event.getResult() == PlayerLoginEvent.Result.KICK_WHITELIST) {
+            if (me.lanronex.CustomMessages.configManager.whitelistMessage != "f") {
+                event.setKickMessage(sg.ConvToStrWithPlayer(sg.ConvToStrWithColor(me.lanronex.CustomMessages.configManager.whitelistMessage), event.getPlayer()));
+            }
+        }
+    }
+    
+    @EventHandler(priority = EventPriority.HIGHEST)
+    public void onPlayerCommandPreprocess(final PlayerCommandPreprocessEvent event) {
+        Player p = event.getPlayer();
+        // Players with csm.ignore run these commands unchanged.
+        if (p.hasPermission("csm.ignore")) {
+            return;
+        }
+        // | binds tighter than &&, so the marker check applies to both prefixes. Matching is by
+        // prefix, so any command text starting with "/pl" is caught.
+        if (event.getMessage().startsWith("/pl") | event.getMessage().startsWith("/plugins") && me.lanronex.CustomMessages.configManager.pluginMessage != "f") {
+            if (!"".equals(me.lanronex.CustomMessages.configManager.pluginMessage)) {
+                // Both branches cancel the command. An empty text only means no reply is sent.
+                p.sendMessage(sg.ConvToStrWithColor(me.lanronex.CustomMessages.configManager.pluginMessage));
+                event.setCancelled(true);
+            } else {
+                event.setCancelled(true);
+            }
+        }
+        // Same grouping as above: all three prefixes share the versionMessage check.
+        if (event.getMessage().startsWith("/version") | event.getMessage().startsWith("/ver") | event.getMessage().startsWith("/about") && me.lanronex.CustomMessages.configManager.versionMessage != "f") {
+            if (!"".equals(me.lanronex.CustomMessages.configManager.versionMessage)) {
+                p.sendMessage(sg.ConvToStrWithColor(me.lanronex.CustomMessages.configManager.versionMessage));
+                event.setCancelled(true);
+            } else {
+                event.setCancelled(true);
+            }
+        }
+        if (event.getMessage().startsWith("/seed") && me.lanronex.CustomMessages.configManager.seedMessage != "f") {
+            if (!"".equals(me.lanronex.CustomMessages.configManager.seedMessage)) {
+                p.sendMessage(sg.ConvToStrWithColor(me.lanronex.CustomMessages.configManager.seedMessage));
+                event.setCancelled(true);
+            } else {
+                event.setCancelled(true);
+            }
+        }
+    }
+}
