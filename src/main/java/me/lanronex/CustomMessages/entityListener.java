@@ -1,0 +1,6 @@
+package me.lanronex.CustomMessages;
+
+import org.bukkit.event.Listener;
+
+public class entityListener implements Listener {
+}

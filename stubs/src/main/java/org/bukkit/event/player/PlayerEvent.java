@@ -1,0 +1,12 @@
+// Stand-in for Bukkit's PlayerEvent: the events that the server's PluginManager hands to listeners.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public abstract class PlayerEvent {
+    private final Player player;
+
+    protected PlayerEvent(Player player) { this.player = player; }
+
+    public Player getPlayer() { return player; }
+}
