@@ -69,10 +69,11 @@ public class configManager {
 
 
     /**
-     * A flag that is missing or false leaves the field unchanged, so a text is taken only when its
-     * enable key reads true. An empty text is stored as "" and means suppress.
+     * A flag that is missing or false leaves the field at the marker "f", so a text is taken only
+     * when its enable key reads true. An empty text is stored as "" and means suppress.
      */
     public void loadConfig(FileConfiguration config) {
+        joinMessage = quitMessage = whitelistMessage = serverfullMessage = pluginMessage = versionMessage = seedMessage = "f";
         
         if (config.getBoolean("CustomMessages.Event.join.enable") == true) {  
             joinMessage = config.getString("CustomMessages.Event.join.message");

@@ -76,6 +76,7 @@ public class main extends JavaPlugin {
 
                     return true;
                 } else if (args[0].equalsIgnoreCase("reload") && (sender.hasPermission("csm.reload"))) { //command reload
+                    reloadConfig();
                     cm.createConfig(getConfig());
                     cm.loadConfig(getConfig());
                     sender.sendMessage(prefix + ChatColor.GREEN + "config RELOADED");

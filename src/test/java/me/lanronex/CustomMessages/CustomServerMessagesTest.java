@@ -34,9 +34,6 @@ class CustomServerMessagesTest {
     void freshStart() {
         config.delete();
         config.getParentFile().delete();
-        // Each server start is a new JVM, where the seven texts begin as the "f" marker.
-        configManager.joinMessage = configManager.quitMessage = configManager.whitelistMessage = configManager.serverfullMessage = "f";
-        configManager.pluginMessage = configManager.versionMessage = configManager.seedMessage = "f";
     }
 
     JavaPlugin enable(String... configLines) throws Exception {
@@ -143,5 +140,20 @@ class CustomServerMessagesTest {
             server.dispatchCommand(steve, line);
             assertEquals(List.of("§l-CustomServerMessages help-", "§6/csm info§r - infos about this plugin"), said.subList(0, 2), line);
         }
+    }
+
+    @Test
+    void reloadReadsTheEditedFile() throws Exception {
+        enable();
+        Files.write(config.toPath(), List.of("CustomMessages.Event:", "  join: {enable: true, message: 'Hi &player'}", "  quit: {enable: false, message: bye}"));
+        steve.setOp(true);
+        server.dispatchCommand(steve, "csm reload");
+        assertEquals("Hi Steve", join());
+        assertEquals("Steve left the game", quit());
+
+        config.delete();
+        server.dispatchCommand(steve, "csm reload");
+        assertEquals(7, Files.readString(config.toPath()).split("enable: true").length - 1);
+        assertEquals("§6Steve §9joined the Game!", join());
     }
 }
