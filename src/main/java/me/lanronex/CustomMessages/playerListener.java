@@ -68,13 +68,14 @@ public class playerListener implements Listener {
     @EventHandler(priority = EventPriority.HIGHEST)
     public void onPlayerCommandPreprocess(final PlayerCommandPreprocessEvent event) {
         Player p = event.getPlayer();
+        String command = event.getMessage().split(" ")[0];
         // Players with csm.ignore run these commands unchanged.
         if (p.hasPermission("csm.ignore")) {
             return;
         }
-        // | binds tighter than &&, so the marker check applies to both prefixes. Matching is by
-        // prefix, so any command text starting with "/pl" is caught.
-        if (event.getMessage().startsWith("/pl") | event.getMessage().startsWith("/plugins") && me.lanronex.CustomMessages.configManager.pluginMessage != "f") {
+        // | binds tighter than &&, so the marker check applies to both names. Only the command's
+        // own name is matched, so "/pl" does not catch "/plot".
+        if (command.equals("/pl") | command.equals("/plugins") && me.lanronex.CustomMessages.configManager.pluginMessage != "f") {
             if (!"".equals(me.lanronex.CustomMessages.configManager.pluginMessage)) {
                 // Both branches cancel the command. An empty text only means no reply is sent.
                 p.sendMessage(sg.ConvToStrWithColor(me.lanronex.CustomMessages.configManager.pluginMessage));
@@ -83,8 +84,8 @@ public class playerListener implements Listener {
                 event.setCancelled(true);
             }
         }
-        // Same grouping as above: all three prefixes share the versionMessage check.
-        if (event.getMessage().startsWith("/version") | event.getMessage().startsWith("/ver") | event.getMessage().startsWith("/about") && me.lanronex.CustomMessages.configManager.versionMessage != "f") {
+        // Same grouping as above: all three names share the versionMessage check.
+        if (command.equals("/version") | command.equals("/ver") | command.equals("/about") && me.lanronex.CustomMessages.configManager.versionMessage != "f") {
             if (!"".equals(me.lanronex.CustomMessages.configManager.versionMessage)) {
                 p.sendMessage(sg.ConvToStrWithColor(me.lanronex.CustomMessages.configManager.versionMessage));
                 event.setCancelled(true);
@@ -92,7 +93,7 @@ public class playerListener implements Listener {
                 event.setCancelled(true);
             }
         }
-        if (event.getMessage().startsWith("/seed") && me.lanronex.CustomMessages.configManager.seedMessage != "f") {
+        if (command.equals("/seed") && me.lanronex.CustomMessages.configManager.seedMessage != "f") {
             if (!"".equals(me.lanronex.CustomMessages.configManager.seedMessage)) {
                 p.sendMessage(sg.ConvToStrWithColor(me.lanronex.CustomMessages.configManager.seedMessage));
                 event.setCancelled(true);

@@ -114,7 +114,9 @@ class CustomServerMessagesTest {
             assertEquals(List.of(answer), said, command);
         });
         said.clear();
-        assertFalse(call(new PlayerCommandPreprocessEvent(steve, "/help")).isCancelled());
+        for (String other : List.of("/help", "/plot home", "/verify", "/seeds")) {
+            assertFalse(call(new PlayerCommandPreprocessEvent(steve, other)).isCancelled(), other);
+        }
         steve.setOp(true);
         assertFalse(call(new PlayerCommandPreprocessEvent(steve, "/seed")).isCancelled());
         assertEquals(List.of(), said);
