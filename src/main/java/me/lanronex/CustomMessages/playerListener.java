@@ -26,11 +26,11 @@ public class playerListener implements Listener {
     public void onPlayerJoin(final PlayerJoinEvent event) {
         // Only the "f" marker skips. An empty text sets the join broadcast to null, which removes
         // it.
-        if (me.lanronex.CustomMessages.configManager.joinMessage != "f") {
-            if (!"".equals(me.lanronex.CustomMessages.configManager.joinMessage)) {
+        if (configManager.joinMessage != "f") {
+            if (!"".equals(configManager.joinMessage)) {
                 event.setJoinMessage(
                         sg.ConvToStrWithPlayer(
-                        sg.ConvToStrWithColor(me.lanronex.CustomMessages.configManager.joinMessage), event.getPlayer()));
+                        sg.ConvToStrWithColor(configManager.joinMessage), event.getPlayer()));
             } else {
                 event.setJoinMessage(null);
             }
@@ -39,9 +39,9 @@ public class playerListener implements Listener {
 
     @EventHandler(priority = EventPriority.HIGHEST)
     public void onPlayerQuit(final PlayerQuitEvent event) {
-        if (me.lanronex.CustomMessages.configManager.quitMessage != "f") {
-            if (!"".equals(me.lanronex.CustomMessages.configManager.quitMessage)) {
-                event.setQuitMessage(sg.ConvToStrWithPlayer(sg.ConvToStrWithColor(me.lanronex.CustomMessages.configManager.quitMessage), event.getPlayer()));
+        if (configManager.quitMessage != "f") {
+            if (!"".equals(configManager.quitMessage)) {
+                event.setQuitMessage(sg.ConvToStrWithPlayer(sg.ConvToStrWithColor(configManager.quitMessage), event.getPlayer()));
             } else {
                 event.setQuitMessage(null);
             }
@@ -53,14 +53,14 @@ public class playerListener implements Listener {
         // Only these two refusal results get a new kick text. Any other result keeps the server's
         // own.
         if (event.getResult() == PlayerLoginEvent.Result.KICK_FULL) {
-            if (me.lanronex.CustomMessages.configManager.serverfullMessage != "f") {
-                event.setKickMessage(sg.ConvToStrWithPlayer(sg.ConvToStrWithColor(me.lanronex.CustomMessages.configManager.serverfullMessage), event.getPlayer()));
+            if (configManager.serverfullMessage != "f") {
+                event.setKickMessage(sg.ConvToStrWithPlayer(sg.ConvToStrWithColor(configManager.serverfullMessage), event.getPlayer()));
             }
         }
         
         if (event.getResult() == PlayerLoginEvent.Result.KICK_WHITELIST) {
-            if (me.lanronex.CustomMessages.configManager.whitelistMessage != "f") {
-                event.setKickMessage(sg.ConvToStrWithPlayer(sg.ConvToStrWithColor(me.lanronex.CustomMessages.configManager.whitelistMessage), event.getPlayer()));
+            if (configManager.whitelistMessage != "f") {
+                event.setKickMessage(sg.ConvToStrWithPlayer(sg.ConvToStrWithColor(configManager.whitelistMessage), event.getPlayer()));
             }
         }
     }
@@ -75,27 +75,27 @@ public class playerListener implements Listener {
         }
         // | binds tighter than &&, so the marker check applies to both names. Only the command's
         // own name is matched, so "/pl" does not catch "/plot".
-        if (command.equals("/pl") | command.equals("/plugins") && me.lanronex.CustomMessages.configManager.pluginMessage != "f") {
-            if (!"".equals(me.lanronex.CustomMessages.configManager.pluginMessage)) {
+        if (command.equals("/pl") | command.equals("/plugins") && configManager.pluginMessage != "f") {
+            if (!"".equals(configManager.pluginMessage)) {
                 // Both branches cancel the command. An empty text only means no reply is sent.
-                p.sendMessage(sg.ConvToStrWithColor(me.lanronex.CustomMessages.configManager.pluginMessage));
+                p.sendMessage(sg.ConvToStrWithColor(configManager.pluginMessage));
                 event.setCancelled(true);
             } else {
                 event.setCancelled(true);
             }
         }
         // Same grouping as above: all three names share the versionMessage check.
-        if (command.equals("/version") | command.equals("/ver") | command.equals("/about") && me.lanronex.CustomMessages.configManager.versionMessage != "f") {
-            if (!"".equals(me.lanronex.CustomMessages.configManager.versionMessage)) {
-                p.sendMessage(sg.ConvToStrWithColor(me.lanronex.CustomMessages.configManager.versionMessage));
+        if (command.equals("/version") | command.equals("/ver") | command.equals("/about") && configManager.versionMessage != "f") {
+            if (!"".equals(configManager.versionMessage)) {
+                p.sendMessage(sg.ConvToStrWithColor(configManager.versionMessage));
                 event.setCancelled(true);
             } else {
                 event.setCancelled(true);
             }
         }
-        if (command.equals("/seed") && me.lanronex.CustomMessages.configManager.seedMessage != "f") {
-            if (!"".equals(me.lanronex.CustomMessages.configManager.seedMessage)) {
-                p.sendMessage(sg.ConvToStrWithColor(me.lanronex.CustomMessages.configManager.seedMessage));
+        if (command.equals("/seed") && configManager.seedMessage != "f") {
+            if (!"".equals(configManager.seedMessage)) {
+                p.sendMessage(sg.ConvToStrWithColor(configManager.seedMessage));
                 event.setCancelled(true);
             } else {
                 event.setCancelled(true);
